@@ -1,0 +1,26 @@
+package com.elmefen.biblewordsearch;
+
+import android.widget.ExpandableListView;
+
+/**
+ * Keeps at most one group expanded by collapsing every other group.
+ */
+class ExclusiveGroupExpandListener implements ExpandableListView.OnGroupExpandListener{
+    final OtherAppsGroupedForm form;
+
+    ExclusiveGroupExpandListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
+        this.form = paramOtherAppsGroupedForm;
+    }
+
+    public void onGroupExpand(int paramInt){
+        int i = this.form.adapter.getGroupCount();
+        // Loops over all groups except the one just expanded. With zero groups it returns at once.
+        for (int j = 0;; j++){
+            if (j >= i)
+                return;
+            if (j == paramInt)
+                continue;
+            this.form.groupListView.collapseGroup(j);
+        }
+    }
+}

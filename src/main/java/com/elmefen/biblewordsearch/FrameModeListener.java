@@ -1,0 +1,19 @@
+package com.elmefen.biblewordsearch;
+
+import android.view.View;
+
+/**
+ * Stores FRAME as the colour mode (key 36) and then shows help.
+ */
+class FrameModeListener implements View.OnClickListener
+{
+    final LineColorForm form;
+    FrameModeListener(LineColorForm paramLineColorForm){
+        this.form = paramLineColorForm;
+    }
+
+    public void onClick(View paramView){
+        PreferenceStore.putCharValue("36", "FRAME", this.form.getApplicationContext());
+        this.form.showHelpDialog();
+    }
+}

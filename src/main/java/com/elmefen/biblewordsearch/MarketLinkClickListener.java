@@ -1,0 +1,39 @@
+package com.elmefen.biblewordsearch;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import java.util.List;
+
+/**
+ * Opens the store page for the tapped app by matching its title to an index in childNames and
+ * appInfos.
+ */
+class MarketLinkClickListener implements ExpandableListView.OnChildClickListener
+{
+    final OtherAppsGroupedForm form;
+
+    MarketLinkClickListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
+        this.form = paramOtherAppsGroupedForm;
+    }
+
+    public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong){
+        String title = ((String)((List)this.form.childNameMap.get(this.form.groupNames.get(paramInt1))).get(paramInt2)).trim();
+        // Every index whose name matches the title opens a market intent. The loop always ends by
+        // returning false.
+        for (int i = 0; ; i++){
+            if (i >= this.form.childNames.length)
+                return false;
+            if (!this.form.childNames[i].equals(title))
+                continue;
+            try{
+                this.form.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.form.appInfos[i].trim())));
+            }
+            catch (ActivityNotFoundException e){
+            }
+        }
+    }
+}
