@@ -1,0 +1,77 @@
+package com.elmefen.biblewordsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
+
+import com.example.servers.GameServers;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppCatalogDownloadTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stopServers() {
+        GameServers.stop();
+    }
+
+    @Test
+    public void downloadStoresBothServedLists() throws Exception {
+        GameServers.start();
+        Robolectric.buildActivity(DownloadAppListForm.class).setup();
+        String allApps = served("allapps.txt");
+        String groupApps = served("GroupApps.txt");
+
+        awaitMain(() -> PreferenceStore.getCharValue("40", context).equals(allApps)
+                && PreferenceStore.getCharValue("47", context).equals(groupApps));
+    }
+
+    @Test
+    public void bodiesOf200CharactersLeaveTheStoredListsAsTheyWere() {
+        PreferenceStore.putCharValue("40", "stored apps", context);
+        PreferenceStore.putCharValue("47", "stored groups", context);
+        DownloadAppListForm form = Robolectric.buildActivity(DownloadAppListForm.class).get();
+        // Plenty of "|" fields, so only the length rule can turn these away.
+        String body = "x|".repeat(100);
+
+        form.allAppsHandler.sendMessage(Message.obtain(form.allAppsHandler, 2, body));
+        form.groupAppsHandler.sendMessage(Message.obtain(form.groupAppsHandler, 2, body));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("stored apps", PreferenceStore.getCharValue("40", context));
+        assertEquals("stored groups", PreferenceStore.getCharValue("47", context));
+    }
+
+    /** The served file as HttpRequestTask hands it on: lines joined with no separator. */
+    private static String served(String name) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs", name)), StandardCharsets.UTF_8).replaceAll("\r?\n", "");
+    }
+
+    /** Idles the main looper until the background HTTP replies have made the condition hold. */
+    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for the server's reply", System.currentTimeMillis() < end);
+        }
+    }
+}
