@@ -27,6 +27,7 @@ public class WordSearchGenerator {
 		Set<String> placedWords = new TreeSet<String>();
 
 		FileUtils.deleteFile("TempFile.txt");
+		GameFiles.resetLineCoords(callerContext);
 
 		for (int t = 0; t < WORD_TRIES && placedWords.size() < MAX_WORDS; t++) {
 			// countLines counts one more than the file's lines.
