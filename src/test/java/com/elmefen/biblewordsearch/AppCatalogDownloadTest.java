@@ -1,7 +1,6 @@
 package com.elmefen.biblewordsearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,7 +12,6 @@ import com.example.servers.GameServers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +37,7 @@ public class AppCatalogDownloadTest {
         String allApps = served("allapps.txt");
         String groupApps = served("GroupApps.txt");
 
-        awaitMain(() -> PreferenceStore.getCharValue("40", context).equals(allApps)
+        GameTestSupport.awaitMain(() -> PreferenceStore.getCharValue("40", context).equals(allApps)
                 && PreferenceStore.getCharValue("47", context).equals(groupApps));
     }
 
@@ -62,16 +60,5 @@ public class AppCatalogDownloadTest {
     /** The served file as HttpRequestTask hands it on: lines joined with no separator. */
     private static String served(String name) throws Exception {
         return new String(Files.readAllBytes(Paths.get("stubs", name)), StandardCharsets.UTF_8).replaceAll("\r?\n", "");
-    }
-
-    /** Idles the main looper until the background HTTP replies have made the condition hold. */
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for the server's reply", System.currentTimeMillis() < end);
-        }
     }
 }

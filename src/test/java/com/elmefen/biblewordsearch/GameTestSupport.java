@@ -1,6 +1,7 @@
 package com.elmefen.biblewordsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -73,5 +75,16 @@ final class GameTestSupport {
         draw(board);
         touch(board, MotionEvent.ACTION_UP, cellX(board, toColumn), cellY(board, toRow));
         draw(board);
+    }
+
+    /** Idles the main looper until the background HTTP replies have made the condition hold. */
+    static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for the server's reply", System.currentTimeMillis() < end);
+        }
     }
 }

@@ -17,7 +17,6 @@ import com.example.servers.GameServers;
 
 import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,7 +144,7 @@ public class ScoreboardTest {
 
         UploadScoreForm form = Robolectric.buildActivity(UploadScoreForm.class).setup().get();
         GameTestSupport.nextStarted(form, MainActivity.class);
-        awaitMain(() -> PreferenceStore.getIntValue("29", context) == 0);
+        GameTestSupport.awaitMain(() -> PreferenceStore.getIntValue("29", context) == 0);
         assertEquals(Integer.valueOf(5), GameServers.scoreOf("Ruth"));
     }
 
@@ -159,7 +158,7 @@ public class ScoreboardTest {
         UploadScoreForm form = Robolectric.buildActivity(UploadScoreForm.class).setup().get();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("", PreferenceStore.getCharValue("44", context));
-        awaitMain(() -> "NOPIN".equals(PreferenceStore.getCharValue("42", context)));
+        GameTestSupport.awaitMain(() -> "NOPIN".equals(PreferenceStore.getCharValue("42", context)));
         assertEquals(0, PreferenceStore.getIntValue("29", context));
         assertNull(GameServers.scoreOf("Naomi"));
     }
@@ -198,17 +197,6 @@ public class ScoreboardTest {
         for (int id : ids) {
             View view = form.findViewById(id);
             assertEquals(form.getResources().getResourceEntryName(id), shown, view.getVisibility() == View.VISIBLE);
-        }
-    }
-
-    /** Idles the main looper until the background HTTP reply has made the condition hold. */
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for the server's reply", System.currentTimeMillis() < end);
         }
     }
 }
