@@ -24,9 +24,8 @@ public class GameFiles {
         if (FileUtils.fileExists("LineCoords.txt")) {
             FileUtils.deleteFile("LineCoords.txt");
         }
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(
-                    AppFlags.lastUrl + "LineCoords.txt", true));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(
+                    AppFlags.lastUrl + "LineCoords.txt", true))) {
             // This 202 must match the array length in loadLineCoords and the count in
             // resetLineCoords.
             for (int i = 0; i < 202; i++) {
@@ -34,7 +33,6 @@ public class GameFiles {
                 out.newLine();
             }
             out.flush();
-            out.close();
 
         } catch (IOException e) {
             // Any I/O failure is shown to the user as a long toast and not rethrown, so callers
@@ -46,11 +44,10 @@ public class GameFiles {
 
     @SuppressLint("SdCardPath")
     public static void writeWordList(String FileName, Context pContext) {
-        try {
-            // The words are written in roughly alphabetical order, but nothing in this class
-            // depends on that order.
-            BufferedWriter out = new BufferedWriter(new FileWriter(
-                    AppFlags.lastUrl + FileName, true));
+        // The words are written in roughly alphabetical order, but nothing in this class
+        // depends on that order.
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(
+                    AppFlags.lastUrl + FileName, true))) {
             out.write("AARON");
             out.newLine();
             out.write("ABEL");
@@ -1104,7 +1101,6 @@ public class GameFiles {
             // The list has far more than 55 words, so a fresh copy in prepareRemainingWords is
             // never below its refill threshold right away.
             out.flush();
-            out.close();
 
         } catch (IOException e) {
             // If an IOException occurs partway through, the words written before it may still be
@@ -1123,15 +1119,13 @@ public class GameFiles {
     public static void appendLine(String pLine, String FileName,
                                   Context pContext) {
         if (!pLine.trim().equals("")) {
-            try {
-                // Each call opens, writes and closes the file. Repeated appends therefore pay the
-                // open cost every time, but every line is on disk when the call returns.
-                BufferedWriter out = new BufferedWriter(new FileWriter(
-                        AppFlags.lastUrl + FileName, true));
+            // Each call opens, writes and closes the file. Repeated appends therefore pay the
+            // open cost every time, but every line is on disk when the call returns.
+            try (BufferedWriter out = new BufferedWriter(new FileWriter(
+                        AppFlags.lastUrl + FileName, true))) {
                 out.write(pLine);
                 out.newLine();
                 out.flush();
-                out.close();
             } catch (IOException e) {
                 Toast.makeText(pContext, e.toString(), Toast.LENGTH_LONG)
                         .show();
@@ -1198,18 +1192,15 @@ public class GameFiles {
         }
         // The writer opens in append mode, so the delete above is what keeps the line count at
         // 202.
-        try {
-
-            // Paths are built by plain string concatenation, so AppFlags.lastUrl must end with a
-            // path separator. The FileUtils calls above take only the bare name "LineCoords.txt".
-            BufferedWriter out = new BufferedWriter(new FileWriter(
-                    AppFlags.lastUrl + "LineCoords.txt", true));
+        // Paths are built by plain string concatenation, so AppFlags.lastUrl must end with a
+        // path separator. The FileUtils calls above take only the bare name "LineCoords.txt".
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(
+                    AppFlags.lastUrl + "LineCoords.txt", true))) {
             for (int i = 0; i < 202; i++) {
                 out.write("0");
                 out.newLine();
             }
             out.flush();
-            out.close();
 
         } catch (IOException e) {
             Toast.makeText(pContext, e.toString(), Toast.LENGTH_LONG)
@@ -1232,8 +1223,7 @@ public class GameFiles {
 
         if (fileA.exists()) {
 
-            try {
-                BufferedReader in = new BufferedReader(new FileReader(fileA));
+            try (BufferedReader in = new BufferedReader(new FileReader(fileA))) {
                 String str;
                 int index = 0;
 
@@ -1243,7 +1233,6 @@ public class GameFiles {
                     LineCoords[index] = Float.parseFloat(str);
                     index += 1;
                 }
-                in.close();
 
             } catch (IOException e) {
                 Toast.makeText(pContext, e.toString(), Toast.LENGTH_SHORT).show();

@@ -40,8 +40,7 @@ public class HttpRequestTask implements Runnable
     }
 
     private void readBody(HttpEntity paramHttpEntity, String paramString) throws IOException {
-        try{
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramHttpEntity.getContent()));
+        try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramHttpEntity.getContent()))){
             String body = "";
             // Lines are joined with no separator, and the tag is added at the end before sending.
             for (String readLine = localBufferedReader.readLine(); ; readLine = localBufferedReader.readLine()){
@@ -108,6 +107,7 @@ public class HttpRequestTask implements Runnable
         catch (Exception e){
             this.handler.sendMessage(Message.obtain(this.handler, 1, e));
         }
+        this.client.getConnectionManager().shutdown();
         // Runs on success and after a caught exception, so the queue moves on either way.
         ThreadQueue.getInstance().onFinished(this);
     }

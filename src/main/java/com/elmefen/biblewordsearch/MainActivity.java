@@ -31,10 +31,8 @@ public class MainActivity extends Activity{
 				 	
 		if (savedInstanceState == null) {
 			//not loading because of a configuration change
-			 try {
-				 OutputStreamWriter testFileCreate = new OutputStreamWriter(MainActivity.this.openFileOutput("max" + ".test", Context.MODE_PRIVATE));
+			 try (OutputStreamWriter testFileCreate = new OutputStreamWriter(MainActivity.this.openFileOutput("max" + ".test", Context.MODE_PRIVATE))) {
 				 testFileCreate.write("max the man");
-				 testFileCreate.close();
 			} catch (Throwable ex) {
 				Toast.makeText(getApplicationContext(), "Main Activity Ex: " + ex.toString(), Toast.LENGTH_LONG).show();
 			}
@@ -47,6 +45,12 @@ public class MainActivity extends Activity{
 		
         handler.postDelayed(startDelayRunnable, 1000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(startDelayRunnable);
+		super.onDestroy();
 	}
 	
 }

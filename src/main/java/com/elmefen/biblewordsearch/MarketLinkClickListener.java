@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -33,6 +34,7 @@ class MarketLinkClickListener implements ExpandableListView.OnChildClickListener
                 this.form.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.form.appInfos[i].trim())));
             }
             catch (ActivityNotFoundException e){
+                Toast.makeText(this.form, e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

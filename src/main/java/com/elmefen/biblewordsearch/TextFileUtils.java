@@ -28,17 +28,11 @@ public class TextFileUtils {
 		File fullFile = new File(AppFlags.lastUrl, filePath);
 
 		if (fullFile.exists()) {
-			try {
+			try (BufferedReader reader = new BufferedReader(new FileReader(fullFile))) {
 
 				lineCount = 1;
-				BufferedReader reader = new BufferedReader(new FileReader(fullFile));
 				while (reader.readLine() != null)
 					lineCount++;
-				try {
-					reader.close();
-				} catch (IOException e) {
-					// Ignore
-				}
 			} catch (IOException e) {
 				lineCount = 0;
 			}
@@ -58,8 +52,7 @@ public class TextFileUtils {
 		File fullFile = new File(AppFlags.lastUrl, filePath);
 
 		if (fullFile.exists()) {
-			try {
-				BufferedReader reader = new BufferedReader(new FileReader(fullFile));
+			try (BufferedReader reader = new BufferedReader(new FileReader(fullFile))) {
 
 				int lines = 1;
 
@@ -73,8 +66,6 @@ public class TextFileUtils {
 						lines++;
 					}
 				}
-
-				reader.close();
 
 			} catch (IOException e) {
 				Toast.makeText(callerContext, e.toString(), Toast.LENGTH_SHORT).show();
@@ -99,8 +90,7 @@ public class TextFileUtils {
 		if (fullFile.exists()) {
 			String firstData = "NIF";
 
-			try {
-				BufferedReader reader = new BufferedReader(new FileReader(fullFile));
+			try (BufferedReader reader = new BufferedReader(new FileReader(fullFile))) {
 
 				// Pad prefix with spaces to make sure it is the correct length
 				while (prefix.length() < length)
@@ -120,8 +110,6 @@ public class TextFileUtils {
 						}
 					}
 				}
-
-				reader.close();
 
 				if (!found)
 					firstData = "NIF";
@@ -166,11 +154,10 @@ public class TextFileUtils {
 			// in its original order.
 			Set<String> recordSet = new TreeSet<String>();
 
-			try {
-				// Opened in append mode, so the earlier delete of the temp file is needed to avoid
-				// keeping old content.
-				BufferedWriter outFile = new BufferedWriter(new FileWriter(newName, true));
-				BufferedReader reader = new BufferedReader(new FileReader(originalFile));
+			// Opened in append mode, so the earlier delete of the temp file is needed to avoid
+			// keeping old content.
+			try (BufferedWriter outFile = new BufferedWriter(new FileWriter(newName, true));
+					BufferedReader reader = new BufferedReader(new FileReader(originalFile))) {
 
 				while (true) {
 					String data = reader.readLine();

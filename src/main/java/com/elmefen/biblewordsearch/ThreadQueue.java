@@ -38,7 +38,7 @@ public class ThreadQueue
         }
     }
 
-    public void enqueue(Runnable runnable)
+    public synchronized void enqueue(Runnable runnable)
     {
         pending.add(runnable);
         // Only one task runs at a time. Later tasks wait until onFinished is called.
@@ -49,7 +49,7 @@ public class ThreadQueue
     /**
      * Each task must call this when done, or every later task stays pending.
      */
-    public void onFinished(Runnable runnable)
+    public synchronized void onFinished(Runnable runnable)
     {
         running.remove(runnable);
         startNext();

@@ -167,8 +167,8 @@ public class WordSearchView extends View{
         	{
         		letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.launchCount,getContext());
         		boolean wordPresent = false;
-        		// At most two checks run, and the loop stops at the first check that reports
-        		// false.
+        		// A grid that holds the hidden word is generated again, at most twice, and the
+        		// loop stops at the first check that reports false.
         		for(int i=0; i < 2; i++)
         		{
 	        		wordPresent = WordSearchSolver.hasHiddenWord(10,AppFlags.launchCount,letterGrid);
@@ -176,6 +176,7 @@ public class WordSearchView extends View{
 	        		{    			
 		        		break;
 	        		}
+	        		letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.launchCount,getContext());
         		}
         	}
         	
@@ -1529,9 +1530,11 @@ public class WordSearchView extends View{
     	}
     	
     	float defaultTextSize = paint.getTextSize();	    
-	    // Each scale grows in steps of 0.2 until the line height exceeds the given share of the
-	    // view height. The scales are never reset, so a later size change continues from the
-	    // previous value.
+	    // Each scale starts again from 0.5 and grows in steps of 0.2 until the line height
+	    // exceeds the given share of the view height, so a later size change fits the new height.
+	    headerTextScale = 0.5f;
+	    wordBarTextScale = 0.5f;
+	    titleTextScale = 0.5f;
 	    for(int i=1; i < 1000; i++)
 	    {
 	    	headerTextScale = (float) (headerTextScale + 0.2);

@@ -1,6 +1,8 @@
 package com.elmefen.biblewordsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +14,13 @@ import com.example.servers.GameServers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +64,48 @@ public class AppCatalogDownloadTest {
 
         assertEquals("stored apps", PreferenceStore.getCharValue("40", context));
         assertEquals("stored groups", PreferenceStore.getCharValue("47", context));
+    }
+
+    @Test
+    public void queueRunsEachTaskOnceAndAloneWhileWorkersFinishAndOthersEnqueue() throws Exception {
+        ThreadQueue queue = new ThreadQueue();
+        int total = 4000;
+        CountDownLatch ran = new CountDownLatch(total);
+        Map<Runnable, Integer> runs = new ConcurrentHashMap<>();
+        AtomicInteger active = new AtomicInteger();
+        AtomicBoolean overlapped = new AtomicBoolean();
+        Thread[] producers = new Thread[4];
+        CyclicBarrier together = new CyclicBarrier(producers.length);
+        for (int p = 0; p < producers.length; p++) {
+            producers[p] = new Thread(() -> {
+                try {
+                    together.await();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                for (int i = 0; i < total / producers.length; i++) {
+                    // Like HttpRequestTask, each task calls the finish hook from its worker thread.
+                    queue.enqueue(new Runnable() {
+                        public void run() {
+                            overlapped.compareAndSet(false, active.incrementAndGet() > 1);
+                            runs.merge(this, 1, Integer::sum);
+                            active.decrementAndGet();
+                            ran.countDown();
+                            queue.onFinished(this);
+                        }
+                    });
+                }
+            });
+            producers[p].start();
+        }
+        for (Thread producer : producers) {
+            producer.join();
+        }
+
+        assertTrue("the queue stalled", ran.await(30, TimeUnit.SECONDS));
+        assertEquals(total, runs.size());
+        assertFalse(runs.containsValue(2));
+        assertFalse(overlapped.get());
     }
 
     /** The served file as HttpRequestTask hands it on: lines joined with no separator. */
