@@ -39,8 +39,8 @@ public class SearchForm extends Activity {
 
 			adView = new AdView(this);
 			adView.setAdUnitId(NumberStringDecoder.decode(hex));
-			adView.setAdSize(AdSize.g);
-			PreferenceStore.putIntValue("46", AdSize.g.a(this), getApplicationContext());
+			adView.setAdSize(AdSize.SMART_BANNER);
+			PreferenceStore.putIntValue("46", AdSize.SMART_BANNER.getHeightInPixels(this), getApplicationContext());
 			AdRequest adRequest = new AdRequest.Builder()
 			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 			.addTestDevice("B88A5ED871FCAD6AD63A7A70DF3ED4EF")

@@ -5,8 +5,8 @@ import android.content.Context;
 
 public final class AdSize {
 
-    /** The standard banner, 320 x 50 density-independent pixels. */
-    public static final AdSize g = new AdSize(320, 50);
+    /** The smart banner; this stand-in gives it a fixed 320 x 50 density-independent pixels. */
+    public static final AdSize SMART_BANNER = new AdSize(320, 50);
 
     final int widthDp;
     final int heightDp;
@@ -17,7 +17,7 @@ public final class AdSize {
     }
 
     /** The banner's height in pixels for the context's screen density. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return (int) (heightDp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

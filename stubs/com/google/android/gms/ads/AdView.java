@@ -29,7 +29,7 @@ public class AdView extends View {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             float density = getResources().getDisplayMetrics().density;
-            setMeasuredDimension((int) (adSize.widthDp * density + 0.5f), adSize.a(getContext()));
+            setMeasuredDimension((int) (adSize.widthDp * density + 0.5f), adSize.getHeightInPixels(getContext()));
         }
     }
 }
