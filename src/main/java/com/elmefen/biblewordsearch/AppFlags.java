@@ -7,9 +7,9 @@ public class AppFlags {
     static Boolean ready;
     static Boolean dragMode = false;
     static Boolean drawMode = false;
-    static Boolean frameMode = false;
-    static String  lastUrl  = "";
-    static String  lastTitle = "";
-    static int launchCount = 0;
+    static Boolean selectionDrawn = false;
+    static String  filesDir  = "";
+    static String  lastFoundWord = "";
+    static int rowCount = 0;
 
 }

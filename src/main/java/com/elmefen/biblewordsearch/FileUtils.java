@@ -7,13 +7,13 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
- * File helpers. deleteFile and fileExists resolve names against AppFlags.lastUrl, while copyFile
+ * File helpers. deleteFile and fileExists resolve names against AppFlags.filesDir, while copyFile
  * takes full paths.
  */
 public class FileUtils {
 
 	public static void deleteFile(String filePath) {
-		File fullFile = new File(AppFlags.lastUrl, filePath);
+		File fullFile = new File(AppFlags.filesDir, filePath);
 		if (fullFile.exists()) {
 			// The result of delete is ignored, so a failed delete passes silently.
 			fullFile.delete();
@@ -50,7 +50,7 @@ public class FileUtils {
 
 	public static Boolean fileExists(String filePath) {
 
-		File fullFile = new File(AppFlags.lastUrl, filePath);
+		File fullFile = new File(AppFlags.filesDir, filePath);
 		if (fullFile.exists())
 			return true;
 		else

@@ -25,7 +25,7 @@ public class GameFiles {
             FileUtils.deleteFile("LineCoords.txt");
         }
         try (BufferedWriter out = new BufferedWriter(new FileWriter(
-                    AppFlags.lastUrl + "LineCoords.txt", true))) {
+                    AppFlags.filesDir + "LineCoords.txt", true))) {
             // This 202 must match the array length in loadLineCoords and the count in
             // resetLineCoords.
             for (int i = 0; i < 202; i++) {
@@ -47,7 +47,7 @@ public class GameFiles {
         // The words are written in roughly alphabetical order, but nothing in this class
         // depends on that order.
         try (BufferedWriter out = new BufferedWriter(new FileWriter(
-                    AppFlags.lastUrl + FileName, true))) {
+                    AppFlags.filesDir + FileName, true))) {
             out.write("AARON");
             out.newLine();
             out.write("ABEL");
@@ -1122,7 +1122,7 @@ public class GameFiles {
             // Each call opens, writes and closes the file. Repeated appends therefore pay the
             // open cost every time, but every line is on disk when the call returns.
             try (BufferedWriter out = new BufferedWriter(new FileWriter(
-                        AppFlags.lastUrl + FileName, true))) {
+                        AppFlags.filesDir + FileName, true))) {
                 out.write(pLine);
                 out.newLine();
                 out.flush();
@@ -1192,10 +1192,10 @@ public class GameFiles {
         }
         // The writer opens in append mode, so the delete above is what keeps the line count at
         // 202.
-        // Paths are built by plain string concatenation, so AppFlags.lastUrl must end with a
+        // Paths are built by plain string concatenation, so AppFlags.filesDir must end with a
         // path separator. The FileUtils calls above take only the bare name "LineCoords.txt".
         try (BufferedWriter out = new BufferedWriter(new FileWriter(
-                    AppFlags.lastUrl + "LineCoords.txt", true))) {
+                    AppFlags.filesDir + "LineCoords.txt", true))) {
             for (int i = 0; i < 202; i++) {
                 out.write("0");
                 out.newLine();
@@ -1216,7 +1216,7 @@ public class GameFiles {
      */
     public static float[] loadLineCoords(Context pContext) {
 
-        File fileA = new File(AppFlags.lastUrl, "LineCoords.txt");
+        File fileA = new File(AppFlags.filesDir, "LineCoords.txt");
         // The size matches the 202 lines written by saveLineCoords and resetLineCoords, so a file
         // from either one fills every slot exactly once.
         float[] LineCoords = new float[202];
@@ -1257,9 +1257,9 @@ public class GameFiles {
                 try {
                     // This replaces the remaining list as a whole and does not append to it, so
                     // already-used words become available again and no duplicates build up.
-                    FileUtils.copyFile(AppFlags.lastUrl
+                    FileUtils.copyFile(AppFlags.filesDir
                                     + "AllWords.txt",
-                            AppFlags.lastUrl + "RemainingWords.txt");
+                            AppFlags.filesDir + "RemainingWords.txt");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(pContext,
@@ -1273,9 +1273,9 @@ public class GameFiles {
             // Reached on first run or after the file was removed. It depends on ensureAllWords
             // having run before, as initGame does.
             try {
-                FileUtils.copyFile(AppFlags.lastUrl
+                FileUtils.copyFile(AppFlags.filesDir
                                 + "AllWords.txt",
-                        AppFlags.lastUrl + "RemainingWords.txt");
+                        AppFlags.filesDir + "RemainingWords.txt");
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(pContext,

@@ -29,7 +29,7 @@ public class LineColorForm extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.linecolorsform);	
 
-		AppFlags.lastUrl = getApplicationContext().getFilesDir().getPath() + "/";
+		AppFlags.filesDir = getApplicationContext().getFilesDir().getPath() + "/";
  		
 		((TextView) findViewById(R.id.textViewDragColor)).setBackgroundColor(Color.argb(PreferenceStore.getIntValue("4", getApplicationContext()),
 				PreferenceStore.getIntValue("5", getApplicationContext()),

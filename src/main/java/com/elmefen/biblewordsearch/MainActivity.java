@@ -27,7 +27,7 @@ public class MainActivity extends Activity{
 			StrictMode.setThreadPolicy(policy);
 		}		
 				
-		AppFlags.lastUrl = getApplicationContext().getFilesDir().getPath() + "/";
+		AppFlags.filesDir = getApplicationContext().getFilesDir().getPath() + "/";
 				 	
 		if (savedInstanceState == null) {
 			//not loading because of a configuration change

@@ -57,7 +57,7 @@ public class SettingsForm extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settingsform);	
 
-		AppFlags.lastUrl = getApplicationContext().getFilesDir().getPath() + "/";
+		AppFlags.filesDir = getApplicationContext().getFilesDir().getPath() + "/";
     	
 		Button newWordSearch = (Button) findViewById(R.id.buttonNewGame);
 		newWordSearch.setOnClickListener(new NewSearchClickListener(SettingsForm.this));

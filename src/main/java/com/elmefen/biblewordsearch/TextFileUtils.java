@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Line-based file helpers. Paths are resolved against AppFlags.lastUrl.
+ * Line-based file helpers. Paths are resolved against AppFlags.filesDir.
  */
 public class TextFileUtils {
 
@@ -25,7 +25,7 @@ public class TextFileUtils {
 
 		int lineCount = 0;
 
-		File fullFile = new File(AppFlags.lastUrl, filePath);
+		File fullFile = new File(AppFlags.filesDir, filePath);
 
 		if (fullFile.exists()) {
 			try (BufferedReader reader = new BufferedReader(new FileReader(fullFile))) {
@@ -49,7 +49,7 @@ public class TextFileUtils {
 
 		String lineData = "ERROR";
 
-		File fullFile = new File(AppFlags.lastUrl, filePath);
+		File fullFile = new File(AppFlags.filesDir, filePath);
 
 		if (fullFile.exists()) {
 			try (BufferedReader reader = new BufferedReader(new FileReader(fullFile))) {
@@ -85,7 +85,7 @@ public class TextFileUtils {
 		String lineData = "NIF"; // Not found
 		Boolean found = false;
 
-		File fullFile = new File(AppFlags.lastUrl, filePath);
+		File fullFile = new File(AppFlags.filesDir, filePath);
 
 		if (fullFile.exists()) {
 			String firstData = "NIF";
@@ -142,13 +142,13 @@ public class TextFileUtils {
 		FileUtils.deleteFile("TEMPFILE.TABLE");
 
 		// Open Original File for Read
-		String originalFileName = AppFlags.lastUrl + fileName;
+		String originalFileName = AppFlags.filesDir + fileName;
 		File originalFile = new File(originalFileName);
 
 		// Open Destination File for Write
 		if (originalFile.exists()) {
 
-			String newName = AppFlags.lastUrl + "TEMPFILE.TABLE";
+			String newName = AppFlags.filesDir + "TEMPFILE.TABLE";
 
 			// TreeSet drops duplicate kept lines and sorts them. The file itself keeps every line
 			// in its original order.
@@ -183,7 +183,7 @@ public class TextFileUtils {
 
 				// The original is overwritten only after the temp file is fully written and
 				// closed.
-				FileUtils.copyFile(AppFlags.lastUrl + "TEMPFILE.TABLE", AppFlags.lastUrl + fileName);
+				FileUtils.copyFile(AppFlags.filesDir + "TEMPFILE.TABLE", AppFlags.filesDir + fileName);
 
 				PreferenceStore.putSetValue("2", recordSet, callerContext);
 			} catch (IOException e) {

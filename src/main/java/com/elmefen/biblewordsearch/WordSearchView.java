@@ -139,7 +139,7 @@ public class WordSearchView extends View{
         if(gridInitialized == true && letterGrid != null)
         {
         	//check the current selection for a found word
-        	if(AppFlags.frameMode == true)
+        	if(AppFlags.selectionDrawn == true)
         	{
         		drawFoundSelection(canvas, startCol, startRow, dragCol, dragRow, getContext());
         	}
@@ -154,7 +154,7 @@ public class WordSearchView extends View{
         	// The stored marker's length is compared with the current row count. A mismatch means
         	// the layout changed, so the saved game is discarded and a new one is generated. An
         	// empty marker skips this check.
-        	if(memorizedSize.length() != AppFlags.launchCount && memorizedSize.length()>0)
+        	if(memorizedSize.length() != AppFlags.rowCount && memorizedSize.length()>0)
         	{
         		Toast.makeText(getContext(), "Resolution change detected! Previously saved wordsearch will no longer fit properly, starting new word search.", Toast.LENGTH_LONG).show();
 	    		
@@ -165,24 +165,24 @@ public class WordSearchView extends View{
         	
         	if(gameTypePreference.equals("NEWGAME"))
         	{
-        		letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.launchCount,getContext());
+        		letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.rowCount,getContext());
         		boolean wordPresent = false;
         		// A grid that holds the hidden word is generated again, at most twice, and the
         		// loop stops at the first check that reports false.
         		for(int i=0; i < 2; i++)
         		{
-	        		wordPresent = WordSearchSolver.hasHiddenWord(10,AppFlags.launchCount,letterGrid);
+	        		wordPresent = WordSearchSolver.hasHiddenWord(10,AppFlags.rowCount,letterGrid);
 	        		if(wordPresent == false)
 	        		{    			
 		        		break;
 	        		}
-	        		letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.launchCount,getContext());
+	        		letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.rowCount,getContext());
         		}
         	}
         	
         	if(gameTypePreference.equals("CONTINUE"))
         	{
-        		letterGrid = WordSearchGenerator.loadGrid(10,AppFlags.launchCount,getContext());
+        		letterGrid = WordSearchGenerator.loadGrid(10,AppFlags.rowCount,getContext());
         		
         		//memory loading error handling
         		String memoryError = PreferenceStore.getCharValue("41", getContext());
@@ -190,7 +190,7 @@ public class WordSearchView extends View{
         		{
         			Toast.makeText(getContext(), "Memory Loading Error detected! Previously saved wordsearch will no longer fit properly, starting new word search.", Toast.LENGTH_LONG).show();
         			
-        			letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.launchCount,getContext());
+        			letterGrid = WordSearchGenerator.generateGrid(10,AppFlags.rowCount,getContext());
         		}
         		else
         		{
@@ -334,7 +334,7 @@ public class WordSearchView extends View{
 	    	    		Boolean wordMatch = false;	    	    		
 	    	    		for(int i=0; i < currentSubWords.length; i++)
 	    	    		{
-	    	    			if(currentSubWords[i].equals(AppFlags.lastTitle))
+	    	    			if(currentSubWords[i].equals(AppFlags.lastFoundWord))
 	    	    			{
 	    	    				wordMatch = true;
 	    	    				wordIndex = i;
@@ -379,7 +379,7 @@ public class WordSearchView extends View{
 	    	    		Boolean wordMatch = false;
 	    	    		for(int i=0; i < currentSubWords.length; i++)
 	    	    		{
-	    	    			if(currentSubWords[i].equals(AppFlags.lastTitle))
+	    	    			if(currentSubWords[i].equals(AppFlags.lastFoundWord))
 	    	    			{
 	    	    				wordMatch = true;
 	    	    				wordIndex = i;
@@ -551,7 +551,7 @@ public class WordSearchView extends View{
     {
     	for (int i=0; i < 10; i++) 
         {
-         for (int j=0; j < AppFlags.launchCount; j++) 
+         for (int j=0; j < AppFlags.rowCount; j++) 
          {
     	    try
     	    {
@@ -579,8 +579,8 @@ public class WordSearchView extends View{
     private void drawStartMarker(Canvas c, Context context)
     {
     	paint.setColor(Color.argb(selectionAlpha, selectionRed,selectionGreen,selectionBlue));
-	    // Starting a new selection clears frameMode so no found-word check runs on a bare tap.
-	    AppFlags.frameMode = false;
+	    // Starting a new selection clears selectionDrawn so no found-word check runs on a bare tap.
+	    AppFlags.selectionDrawn = false;
 	    paint.setStrokeWidth((float)(cellSize * 0.85));
 	    c.drawCircle(((startCol) * cellSize) + gridLeft , (startRow) * cellSize + gridTop + titleOffset, (float)((headerTextHeight/2)*0.85) , paint);
     }
@@ -589,7 +589,7 @@ public class WordSearchView extends View{
     public void drawSelectionLine(Canvas c, Context context)
     {
     	paint.setColor(Color.argb(selectionAlpha, selectionRed,selectionGreen,selectionBlue));
-	    AppFlags.frameMode = false;
+	    AppFlags.selectionDrawn = false;
 	    
         // A purely horizontal or vertical drag is drawn with the wider stroke. An exact diagonal,
         // checked next, uses the narrower stroke.
@@ -598,15 +598,15 @@ public class WordSearchView extends View{
         	paint.setStrokeWidth((float)(cellSize * 0.85));
             c.drawLine((startCol) * cellSize + gridLeft, (startRow) * cellSize + gridTop + titleOffset, (dragCol) * cellSize + gridLeft, (dragRow) * cellSize + gridTop + titleOffset, paint);
             
-            // frameMode is true only when a straight or diagonal line was drawn. onDraw checks it
+            // selectionDrawn is true only when a straight or diagonal line was drawn. onDraw checks it
             // before looking for a found word.
-            AppFlags.frameMode = true;
+            AppFlags.selectionDrawn = true;
         }
         else if(absValue(startCol-dragCol) == absValue(startRow-dragRow))
         {       	
         	paint.setStrokeWidth((float)(cellSize * 0.7)); 
         	c.drawLine((startCol) * cellSize + gridLeft, (startRow) * cellSize + gridTop + titleOffset, (dragCol) * cellSize + gridLeft, (dragRow) * cellSize + gridTop + titleOffset, paint);
-        	AppFlags.frameMode = true;
+        	AppFlags.selectionDrawn = true;
         }    
         else if(absValue((startCol-dragCol)-(startRow-dragRow)) <= 1)
         {
@@ -620,18 +620,18 @@ public class WordSearchView extends View{
         			dragRow = dragRow - 1;
         		} 
         		c.drawLine((startCol) * cellSize + gridLeft, (startRow) * cellSize + gridTop + titleOffset, (dragCol) * cellSize + gridLeft, (dragRow) * cellSize + gridTop + titleOffset, paint);
-        		AppFlags.frameMode = true;
+        		AppFlags.selectionDrawn = true;
         	}
         	else if((startCol-dragCol)-(startRow-dragRow) == -1) 
         	{
         		dragRow = dragRow + 1;
-        		if(dragRow >= AppFlags.launchCount) 
+        		if(dragRow >= AppFlags.rowCount) 
         		{
         			dragRow = dragRow - 1;
         			dragCol = dragCol-1;
         		}
         		c.drawLine((startCol) * cellSize + gridLeft, (startRow) * cellSize + gridTop + titleOffset, (dragCol) * cellSize + gridLeft, (dragRow) * cellSize + gridTop + titleOffset, paint);
-        		AppFlags.frameMode = true;
+        		AppFlags.selectionDrawn = true;
         	}       	
         } 
         else if(absValue((startCol+startRow)-(dragCol+dragRow)) <= 1)
@@ -646,7 +646,7 @@ public class WordSearchView extends View{
         			dragRow = dragRow + 1;
         		}
         		c.drawLine((startCol) * cellSize + gridLeft, (startRow) * cellSize + gridTop + titleOffset, (dragCol) * cellSize + gridLeft, (dragRow) * cellSize + gridTop + titleOffset, paint);
-        		AppFlags.frameMode = true;
+        		AppFlags.selectionDrawn = true;
         	}
         	else if((startCol+startRow)-(dragCol+dragRow) == -1) 
         	{
@@ -656,7 +656,7 @@ public class WordSearchView extends View{
         			if(dragCol > 0) dragCol = dragCol-1;
         		}
         		c.drawLine((startCol) * cellSize + gridLeft, (startRow) * cellSize + gridTop + titleOffset, (dragCol) * cellSize + gridLeft, (dragRow) * cellSize + gridTop + titleOffset, paint);
-        		AppFlags.frameMode = true;
+        		AppFlags.selectionDrawn = true;
         	}
         }
     }
@@ -674,7 +674,7 @@ public class WordSearchView extends View{
        {
 	        if(!(startX > 9 || endX > 9))
 	        {
-	         if(!(startY > AppFlags.launchCount || endY > AppFlags.launchCount))
+	         if(!(startY > AppFlags.rowCount || endY > AppFlags.rowCount))
 	         {
 		       if(startX == endX)
 		       {
@@ -719,7 +719,7 @@ public class WordSearchView extends View{
 		        {
 		         for(int i = startX; i <= endX; i++)
 		         {
-		          if(updateY < AppFlags.launchCount) expectedValue = expectedValue + letterGrid[i][updateY];
+		          if(updateY < AppFlags.rowCount) expectedValue = expectedValue + letterGrid[i][updateY];
 		          updateY = updateY + 1;
 		         }
 		        }    
@@ -727,7 +727,7 @@ public class WordSearchView extends View{
 		        {
 		         for(int i = startX; i >= endX; i--)
 		         {
-		          if(updateY < AppFlags.launchCount) expectedValue = expectedValue + letterGrid[i][updateY];
+		          if(updateY < AppFlags.rowCount) expectedValue = expectedValue + letterGrid[i][updateY];
 		          updateY = updateY + 1;
 		         }
 		        }    
@@ -788,9 +788,9 @@ public class WordSearchView extends View{
 		returnValue = TextFileUtils.findLineWithPrefix(w, w.length(), tempFileName, context);
 		if(!returnValue.equals("NIF") && returnValue.length()>1)
 		{
-			//remove the found word and update the lastTitle variable
+			//remove the found word and update the lastFoundWord variable
 			String isDone = TextFileUtils.removeLine(tempFileName, returnValue.trim(), context);
-    		AppFlags.lastTitle = returnValue.trim();
+    		AppFlags.lastFoundWord = returnValue.trim();
     		// Letters already shown by drawSavedLetters raise pendingSaveCount, which is
     		// subtracted here. For example, a stored count of 4 with one pending gives 4 + 1 - 1 =
     		// 4. The result is never allowed below zero.
@@ -1203,7 +1203,7 @@ public class WordSearchView extends View{
 		if(!letterText.trim().equals(""))
 		{
 			//markLetters		
-			int[] resultPositions = WordSearchSolver.locateWord(letterText, 10, AppFlags.launchCount, letterGrid);
+			int[] resultPositions = WordSearchSolver.locateWord(letterText, 10, AppFlags.rowCount, letterGrid);
 			
 			int posCounter = 0;
 			int posX = 0;
@@ -1405,7 +1405,7 @@ public class WordSearchView extends View{
          	// Above the grid, the start clamps to the first row's centre (0.5). Below the last
          	// row, it clamps to the last row.
          	if(startRow < 0) startRow = 0.5f;
-         	if(startRow>=AppFlags.launchCount) startRow = AppFlags.launchCount-1;
+         	if(startRow>=AppFlags.rowCount) startRow = AppFlags.rowCount-1;
          	startRow = (float)(((int)startRow) + 0.5);
          	
          	showStartMarker = true;
@@ -1446,9 +1446,9 @@ public class WordSearchView extends View{
          	dragRow =  (float)(((int)dragRow) + 0.5);
          	
          	if(dragRow < 0) dragRow = 0.5f;
-         	if(dragRow>=AppFlags.launchCount) 
+         	if(dragRow>=AppFlags.rowCount) 
          	{
-         		dragRow = AppFlags.launchCount-1;
+         		dragRow = AppFlags.rowCount-1;
          		dragRow = (float)(((int)dragRow) + 0.5);
          	}
          	
@@ -1590,7 +1590,7 @@ public class WordSearchView extends View{
     	cellSize = (this.viewWidth-(gridLeft + gridLeft))/10;
     	// The row count is however many whole cells fit between the grid top and the bottom area.
     	// Many methods use it as the grid height.
-    	AppFlags.launchCount = (this.viewHeight-gridTop - (int)titleOffset -bottomAreaHeight)/cellSize;
+    	AppFlags.rowCount = (this.viewHeight-gridTop - (int)titleOffset -bottomAreaHeight)/cellSize;
     	wordBarWidth = w - (gridLeft + gridLeft);
     	
     	int settingsButtonWidth = (int)(h * 0.056);

@@ -46,9 +46,9 @@ public class PlayGameTest {
         List<String> words = wordsToFind();
         assertFalse(words.isEmpty());
 
-        String[][] grid = WordSearchGenerator.loadGrid(10, AppFlags.launchCount, context);
+        String[][] grid = WordSearchGenerator.loadGrid(10, AppFlags.rowCount, context);
         for (String word : words) {
-            int[] cells = WordSearchSolver.locateWord(word, 10, AppFlags.launchCount, grid);
+            int[] cells = WordSearchSolver.locateWord(word, 10, AppFlags.rowCount, grid);
             for (int k = 0; k < word.length(); k++) {
                 assertEquals(word, word.substring(k, k + 1), grid[cells[2 * k]][cells[2 * k + 1]]);
             }
@@ -129,7 +129,7 @@ public class PlayGameTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Resolution change detected!"));
         List<String> secondWords = wordsToFind();
         assertTrue(Collections.disjoint(firstWords, secondWords));
-        assertEquals(AppFlags.launchCount, PreferenceStore.getCharValue("17", context).length());
+        assertEquals(AppFlags.rowCount, PreferenceStore.getCharValue("17", context).length());
         assertArrayEquals(new float[202], lineCoords(), 0f); // the old game's line is not kept
 
         PreferenceStore.putCharValue("18", "A", context); // a column that no longer loads
@@ -217,8 +217,8 @@ public class PlayGameTest {
     }
 
     private int[] locate(String word) {
-        String[][] grid = WordSearchGenerator.loadGrid(10, AppFlags.launchCount, context);
-        return WordSearchSolver.locateWord(word, 10, AppFlags.launchCount, grid);
+        String[][] grid = WordSearchGenerator.loadGrid(10, AppFlags.rowCount, context);
+        return WordSearchSolver.locateWord(word, 10, AppFlags.rowCount, grid);
     }
 
     private void assertFound(String word, int score) throws IOException {
@@ -241,7 +241,7 @@ public class PlayGameTest {
 
     private List<String> lines(String file) throws IOException {
         List<String> lines = new ArrayList<>();
-        for (String line : Files.readAllLines(new File(AppFlags.lastUrl, file).toPath())) {
+        for (String line : Files.readAllLines(new File(AppFlags.filesDir, file).toPath())) {
             lines.add(line.trim());
         }
         return lines;
@@ -259,7 +259,7 @@ public class PlayGameTest {
     /** The drawn grid, without the word bar and frame around it. */
     private Bitmap gridPicture(WordSearchView board) {
         return Bitmap.createBitmap(GameTestSupport.draw(board), board.gridLeft, board.gridTop,
-                10 * board.cellSize, AppFlags.launchCount * board.cellSize + (int) board.titleOffset);
+                10 * board.cellSize, AppFlags.rowCount * board.cellSize + (int) board.titleOffset);
     }
 
     /** Pixels of the given colour (within 3 per channel) in the cells of the word. */

@@ -27,8 +27,8 @@ public class StartAppTest {
         SearchForm search = GameTestSupport.launchBoard();
         GameTestSupport.draw(search.gameBoardView);
 
-        String[][] grid = WordSearchGenerator.loadGrid(10, AppFlags.launchCount, search);
-        assertTrue(AppFlags.launchCount > 0);
+        String[][] grid = WordSearchGenerator.loadGrid(10, AppFlags.rowCount, search);
+        assertTrue(AppFlags.rowCount > 0);
         for (String[] column : grid) {
             for (String letter : column) {
                 assertTrue(letter, letter.matches("[A-Z]"));
