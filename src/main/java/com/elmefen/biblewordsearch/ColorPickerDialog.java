@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Dialog with a preview banner and a Select button. Offsets and line settings are static, so all
- * instances share them.
+ * Dialog with a preview banner and a Select button. Offsets and the picked colour are static, so
+ * all instances share them.
  */
 public class ColorPickerDialog extends AlertDialog {
 
 	private HeaderBannerView previewView;
 	static float offsetX = 0;
 	static float offsetY = 0;
-	static int lineColor = 0;
-	static int lineWidth = 0;
-	static int lineStyle = 0;
+	static int red = 0;
+	static int blue = 0;
+	static int green = 0;
 
 	private DialogInterface.OnClickListener selectListener = new DismissClickListener(this);
 

@@ -46,21 +46,18 @@ class HeaderBannerView extends View{
                 if(ColorPickerDialog.offsetY > 50f){
                     paramCanvas.drawCircle(ColorPickerDialog.offsetX, ColorPickerDialog.offsetY, 5f, paint);
                     int pixel = background.getPixel((int)ColorPickerDialog.offsetX, (int)ColorPickerDialog.offsetY);
-                    // Channels are kept under these names: red goes to lineColor, blue to
-                    // lineWidth and green to lineStyle. Colour.argb(a, lineColor, lineStyle,
-                    // lineWidth) puts them back as red, green, blue.
-                    ColorPickerDialog.lineColor = Color.red(pixel);
-                    ColorPickerDialog.lineWidth = Color.blue(pixel);
-                    ColorPickerDialog.lineStyle = Color.green(pixel);
+                    ColorPickerDialog.red = Color.red(pixel);
+                    ColorPickerDialog.blue = Color.blue(pixel);
+                    ColorPickerDialog.green = Color.green(pixel);
                     
                     if(PreferenceStore.getCharValue("36", getContext()).equals("DRAG"))
                     {
                         // Keys 4 to 9 are the drag colour: alpha 100, then red, green, blue, then
                         // the touch x and y.
                         PreferenceStore.putIntValue("4", 100, getContext());
-                        PreferenceStore.putIntValue("5", ColorPickerDialog.lineColor, getContext());
-                        PreferenceStore.putIntValue("6", ColorPickerDialog.lineStyle, getContext());
-                        PreferenceStore.putIntValue("7", ColorPickerDialog.lineWidth, getContext());
+                        PreferenceStore.putIntValue("5", ColorPickerDialog.red, getContext());
+                        PreferenceStore.putIntValue("6", ColorPickerDialog.green, getContext());
+                        PreferenceStore.putIntValue("7", ColorPickerDialog.blue, getContext());
                         PreferenceStore.putIntValue("8", (int)ColorPickerDialog.offsetX, getContext());
                         PreferenceStore.putIntValue("9", (int)ColorPickerDialog.offsetY, getContext());
                     }
@@ -68,9 +65,9 @@ class HeaderBannerView extends View{
                     {
                         // Keys 10 to 15 are the same layout for draw mode, with alpha 100.
                         PreferenceStore.putIntValue("10", 100, getContext());
-                        PreferenceStore.putIntValue("11", ColorPickerDialog.lineColor, getContext());
-                        PreferenceStore.putIntValue("12", ColorPickerDialog.lineStyle, getContext());
-                        PreferenceStore.putIntValue("13", ColorPickerDialog.lineWidth, getContext());
+                        PreferenceStore.putIntValue("11", ColorPickerDialog.red, getContext());
+                        PreferenceStore.putIntValue("12", ColorPickerDialog.green, getContext());
+                        PreferenceStore.putIntValue("13", ColorPickerDialog.blue, getContext());
                         PreferenceStore.putIntValue("14", (int)ColorPickerDialog.offsetX, getContext());
                         PreferenceStore.putIntValue("15", (int)ColorPickerDialog.offsetY, getContext());
                     }
@@ -79,9 +76,9 @@ class HeaderBannerView extends View{
                         // Frame mode uses keys 32 to 38 with alpha 255 and skips key 36, which
                         // holds the mode string.
                         PreferenceStore.putIntValue("32", 255, getContext());
-                        PreferenceStore.putIntValue("33", ColorPickerDialog.lineColor, getContext());
-                        PreferenceStore.putIntValue("34", ColorPickerDialog.lineStyle, getContext());
-                        PreferenceStore.putIntValue("35", ColorPickerDialog.lineWidth, getContext());
+                        PreferenceStore.putIntValue("33", ColorPickerDialog.red, getContext());
+                        PreferenceStore.putIntValue("34", ColorPickerDialog.green, getContext());
+                        PreferenceStore.putIntValue("35", ColorPickerDialog.blue, getContext());
                         PreferenceStore.putIntValue("37", (int)ColorPickerDialog.offsetX, getContext());
                         PreferenceStore.putIntValue("38", (int)ColorPickerDialog.offsetY, getContext());
                     }
@@ -94,7 +91,7 @@ class HeaderBannerView extends View{
                     paint.setStrokeWidth(60);
                     paramCanvas.drawLine(5f,30f,X_MAX-5,30f, paint);
                     paint.setStrokeWidth(40);
-                    paint.setColor(Color.argb(255, ColorPickerDialog.lineColor, ColorPickerDialog.lineStyle, ColorPickerDialog.lineWidth));
+                    paint.setColor(Color.argb(255, ColorPickerDialog.red, ColorPickerDialog.green, ColorPickerDialog.blue));
                     paramCanvas.drawLine(5,30,X_MAX+5,30, paint);
                     paint.setStrokeWidth(1);
                 }
@@ -112,7 +109,7 @@ class HeaderBannerView extends View{
                     paint.setTextSize(text_size);
                     // Alpha 100 matches the alpha stored for drag and draw, so the preview shows
                     // the picked colour over white as it will look.
-                    paint.setColor(Color.argb(100, ColorPickerDialog.lineColor, ColorPickerDialog.lineStyle, ColorPickerDialog.lineWidth));
+                    paint.setColor(Color.argb(100, ColorPickerDialog.red, ColorPickerDialog.green, ColorPickerDialog.blue));
                     paramCanvas.drawLine(25,30,X_MAX-20,30, paint);
                     paint.setStrokeWidth(1);
                 }
