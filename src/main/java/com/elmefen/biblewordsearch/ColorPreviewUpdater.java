@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 class ColorPreviewUpdater implements Runnable{
     final LineColorForm form;
-    ColorPreviewUpdater(LineColorForm paramLineColorForm){
-        this.form = paramLineColorForm;
+    ColorPreviewUpdater(LineColorForm form){
+        this.form = form;
     }
 
     public void run(){

@@ -15,7 +15,7 @@ class ConfirmResetListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// User confirmed... do the deed...
 		FileUtils.deleteFile("TempFile.txt");
 

@@ -10,21 +10,21 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
     final ColorPickerDialog form;
 
-    DismissClickListener(ColorPickerDialog paramColorPickerDialog){
-        this.form = paramColorPickerDialog;
+    DismissClickListener(ColorPickerDialog form){
+        this.form = form;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch(paramInt){
+        switch(which){
             case DialogInterface.BUTTON_NEUTRAL:
-                paramDialogInterface.dismiss();
+                dialog.dismiss();
                 break;
             case DialogInterface.BUTTON_POSITIVE:
-                paramDialogInterface.dismiss();
+                dialog.dismiss();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                paramDialogInterface.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

@@ -8,11 +8,11 @@ import android.view.View;
 class DragModeListener implements View.OnClickListener{
     final LineColorForm form;
 
-    DragModeListener(LineColorForm paramLineColorForm){
-        this.form = paramLineColorForm;
+    DragModeListener(LineColorForm form){
+        this.form = form;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View v){
         PreferenceStore.putCharValue("36", "DRAG", this.form.getApplicationContext());
         this.form.showHelpDialog();
     }

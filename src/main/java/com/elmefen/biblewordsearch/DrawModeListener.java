@@ -8,11 +8,11 @@ import android.view.View;
 class DrawModeListener implements View.OnClickListener{
     final LineColorForm form;
 
-    DrawModeListener(LineColorForm paramLineColorForm){
-        this.form = paramLineColorForm;
+    DrawModeListener(LineColorForm form){
+        this.form = form;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View v){
         PreferenceStore.putCharValue("36", "DRAW", this.form.getApplicationContext());
         this.form.showHelpDialog();
     }

@@ -8,17 +8,17 @@ import android.widget.ExpandableListView;
 class ExclusiveGroupExpandListener implements ExpandableListView.OnGroupExpandListener{
     final OtherAppsGroupedForm form;
 
-    ExclusiveGroupExpandListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
-        this.form = paramOtherAppsGroupedForm;
+    ExclusiveGroupExpandListener(OtherAppsGroupedForm form){
+        this.form = form;
     }
 
-    public void onGroupExpand(int paramInt){
-        int i = this.form.adapter.getGroupCount();
+    public void onGroupExpand(int groupPosition){
+        int groupCount = this.form.adapter.getGroupCount();
         // Loops over all groups except the one just expanded. With zero groups it returns at once.
         for (int j = 0;; j++){
-            if (j >= i)
+            if (j >= groupCount)
                 return;
-            if (j == paramInt)
+            if (j == groupPosition)
                 continue;
             this.form.groupListView.collapseGroup(j);
         }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class ExitOnClickListener implements View.OnClickListener{
     final LineColorForm form;
-    ExitOnClickListener(LineColorForm paramLineColorForm){
-        this.form = paramLineColorForm;
+    ExitOnClickListener(LineColorForm form){
+        this.form = form;
     }
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.form.finish();
         this.form.overridePendingTransition(0, 0);

@@ -8,11 +8,11 @@ import android.view.View;
 class FinishOnClickListener implements View.OnClickListener{
     final LineColorForm form;
 
-    FinishOnClickListener(LineColorForm paramLineColorForm){
-        this.form = paramLineColorForm;
+    FinishOnClickListener(LineColorForm form){
+        this.form = form;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.form.finish();
         this.form.overridePendingTransition(0, 0);

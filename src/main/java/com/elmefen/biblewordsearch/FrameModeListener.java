@@ -8,11 +8,11 @@ import android.view.View;
 class FrameModeListener implements View.OnClickListener
 {
     final LineColorForm form;
-    FrameModeListener(LineColorForm paramLineColorForm){
-        this.form = paramLineColorForm;
+    FrameModeListener(LineColorForm form){
+        this.form = form;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View v){
         PreferenceStore.putCharValue("36", "FRAME", this.form.getApplicationContext());
         this.form.showHelpDialog();
     }

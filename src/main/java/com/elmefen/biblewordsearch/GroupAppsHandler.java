@@ -7,17 +7,17 @@ import android.util.Log;
 class GroupAppsHandler extends Handler{
     final DownloadAppListForm form;
 
-    GroupAppsHandler(DownloadAppListForm paramDownloadAppListForm){
-        this.form = paramDownloadAppListForm;
+    GroupAppsHandler(DownloadAppListForm form){
+        this.form = form;
     }
 
     /**
      * Message 2 carries the grouped app list body.
      */
-    public void handleMessage(Message paramMessage){
-        switch(paramMessage.what){
+    public void handleMessage(Message msg){
+        switch(msg.what){
             case 2:
-                String body = (String)paramMessage.obj;
+                String body = (String)msg.obj;
                 try{
                     // Stores into key 47 only when the body is over 200 characters with at least
                     // four "|" fields. Otherwise the previous list is kept. A null body is caught

@@ -5,14 +5,14 @@ import android.widget.ExpandableListView;
 
 class GroupClickListener implements ExpandableListView.OnGroupClickListener{
     final OtherAppsGroupedForm form;
-    GroupClickListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
-        this.form = paramOtherAppsGroupedForm;
+    GroupClickListener(OtherAppsGroupedForm form){
+        this.form = form;
     }
 
     /**
      * Returning false lets the list expand or collapse the group as usual.
      */
-    public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong){
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id){
         return false;
     }
 }

@@ -8,11 +8,11 @@ import android.widget.ExpandableListView;
 class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListener{
     final OtherAppsGroupedForm form;
 
-    GroupCollapseListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
-        this.form = paramOtherAppsGroupedForm;
+    GroupCollapseListener(OtherAppsGroupedForm form){
+        this.form = form;
     }
 
-    public void onGroupCollapse(int paramInt)
+    public void onGroupCollapse(int groupPosition)
     {
     }
 }

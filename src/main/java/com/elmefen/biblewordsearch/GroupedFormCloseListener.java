@@ -8,11 +8,11 @@ import android.view.View;
 class GroupedFormCloseListener implements View.OnClickListener{
     final OtherAppsGroupedForm form;
 
-    GroupedFormCloseListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
-        this.form = paramOtherAppsGroupedForm;
+    GroupedFormCloseListener(OtherAppsGroupedForm form){
+        this.form = form;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View v){
         this.form.finish();
         this.form.overridePendingTransition(0, 0);
     }

@@ -19,22 +19,22 @@ class HeaderBannerView extends View{
     private Bitmap background;
     private Rect bounds;
 
-    public HeaderBannerView(Context paramContext){
-        super(paramContext);
+    public HeaderBannerView(Context context){
+        super(context);
     }
 
-    public static Bitmap scaleBitmap(Bitmap paramBitmap, int paramInt1, int paramInt2)
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height)
     {
         // Density 0 stops the bitmap being rescaled for screen density, so the scaled size is
         // exactly the requested width and height.
-        paramBitmap.setDensity(0);
-        return Bitmap.createScaledBitmap(paramBitmap, paramInt1, paramInt2, true);
+        bitmap.setDensity(0);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    protected void onDraw(Canvas paramCanvas){
+    protected void onDraw(Canvas canvas){
         if(background != null){
             paint.setColor(Color.BLACK);
-            paramCanvas.drawBitmap(background, null, bounds, null);
+            canvas.drawBitmap(background, null, bounds, null);
             int X_MAX = background.getWidth();
             int Y_MAX = background.getHeight();
             // Offsets are view coordinates but are checked against the bitmap size, so getPixel
@@ -44,7 +44,7 @@ class HeaderBannerView extends View{
                 // The top 50 pixels hold the preview line, so touches there never change the
                 // colour.
                 if(ColorPickerDialog.offsetY > 50f){
-                    paramCanvas.drawCircle(ColorPickerDialog.offsetX, ColorPickerDialog.offsetY, 5f, paint);
+                    canvas.drawCircle(ColorPickerDialog.offsetX, ColorPickerDialog.offsetY, 5f, paint);
                     int pixel = background.getPixel((int)ColorPickerDialog.offsetX, (int)ColorPickerDialog.offsetY);
                     ColorPickerDialog.red = Color.red(pixel);
                     ColorPickerDialog.blue = Color.blue(pixel);
@@ -89,67 +89,67 @@ class HeaderBannerView extends View{
                 {
                     paint.setStrokeCap(Paint.Cap.ROUND);
                     paint.setStrokeWidth(60);
-                    paramCanvas.drawLine(5f,30f,X_MAX-5,30f, paint);
+                    canvas.drawLine(5f,30f,X_MAX-5,30f, paint);
                     paint.setStrokeWidth(40);
                     paint.setColor(Color.argb(255, ColorPickerDialog.red, ColorPickerDialog.green, ColorPickerDialog.blue));
-                    paramCanvas.drawLine(5,30,X_MAX+5,30, paint);
+                    canvas.drawLine(5,30,X_MAX+5,30, paint);
                     paint.setStrokeWidth(1);
                 }
                 else{
                     paint.setStrokeCap(Paint.Cap.ROUND);
                     paint.setStrokeWidth(60);
-                    paramCanvas.drawLine(5,30,X_MAX-5,30, paint);
+                    canvas.drawLine(5,30,X_MAX-5,30, paint);
                     paint.setStrokeWidth(40);
                     paint.setColor(Color.WHITE);
-                    paramCanvas.drawLine(25,30,X_MAX-20,30, paint);
+                    canvas.drawLine(25,30,X_MAX-20,30, paint);
                     paint.setColor(Color.BLACK);
                     float text_size = paint.getTextSize();
                     paint.setTextSize(3*text_size);
-                    paramCanvas.drawText("W O R D S E A R C H", 20f, 43f, paint);
+                    canvas.drawText("W O R D S E A R C H", 20f, 43f, paint);
                     paint.setTextSize(text_size);
                     // Alpha 100 matches the alpha stored for drag and draw, so the preview shows
                     // the picked colour over white as it will look.
                     paint.setColor(Color.argb(100, ColorPickerDialog.red, ColorPickerDialog.green, ColorPickerDialog.blue));
-                    paramCanvas.drawLine(25,30,X_MAX-20,30, paint);
+                    canvas.drawLine(25,30,X_MAX-20,30, paint);
                     paint.setStrokeWidth(1);
                 }
             }
         }
     }
 
-    protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    protected void onSizeChanged(int w, int h, int oldw, int oldh)
     {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+        super.onSizeChanged(w, h, oldw, oldh);
         // The drawing rectangle is inset 5 pixels on each side. The bitmap is reloaded for the
         // mode in effect at resize time.
-        bounds = new Rect(5,5,paramInt1-5, paramInt2-5);
+        bounds = new Rect(5,5,w-5, h-5);
         if(PreferenceStore.getCharValue("36", getContext()).equals("FRAME"))
-            background = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.framecolor), paramInt1-5, paramInt2-5);
+            background = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.framecolor), w-5, h-5);
         else
-            background = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.cp), paramInt1-5, paramInt2-5);
+            background = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.cp), w-5, h-5);
         invalidate();
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        boolean b = false;
-        switch(paramMotionEvent.getActionMasked()){
+        boolean handled = false;
+        switch(event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // Both down and move events update the shared offsets and redraw, so dragging
                 // picks colours continuously. Returning true keeps the gesture delivered to this
                 // view.
-                ColorPickerDialog.offsetX = paramMotionEvent.getX();
-                ColorPickerDialog.offsetY = paramMotionEvent.getY();
+                ColorPickerDialog.offsetX = event.getX();
+                ColorPickerDialog.offsetY = event.getY();
                 invalidate();
-                b = true;
+                handled = true;
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             default:
-                b = super.onTouchEvent(paramMotionEvent);
+                handled = super.onTouchEvent(event);
                 break;
         }
-        return b;
+        return handled;
     }
 }

@@ -35,44 +35,40 @@ public class HttpRequestTask implements Runnable
         this(new Handler());
     }
 
-    public HttpRequestTask(Handler paramHandler){
-        this.handler = paramHandler;
+    public HttpRequestTask(Handler handler){
+        this.handler = handler;
     }
 
-    private void readBody(HttpEntity paramHttpEntity, String paramString) throws IOException {
-        try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramHttpEntity.getContent()))){
+    private void readBody(HttpEntity entity, String tag) throws IOException {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()))){
             String body = "";
             // Lines are joined with no separator, and the tag is added at the end before sending.
-            for (String readLine = localBufferedReader.readLine(); ; readLine = localBufferedReader.readLine()){
+            for (String readLine = reader.readLine(); ; readLine = reader.readLine()){
                 if (readLine == null){
-                    body = body + paramString;
-                    Message localMessage = Message.obtain(this.handler, 2, body);
-                    this.handler.sendMessage(localMessage);
+                    body = body + tag;
+                    this.handler.sendMessage(Message.obtain(this.handler, 2, body));
                     return;
                 }
                 body = body + readLine;
             }
         }
-        catch (Throwable localThrowable){
-            throw localThrowable;
-        }
     }
 
     /**
-     * requestType: 0 is GET, 1 is GET with an 8 s read timeout, 3 is POST with paramString2 as the
+     * requestType: 0 is GET, 1 is GET with an 8 s read timeout, 3 is POST with body as the
      * entity, and 5 is DELETE. The byte array is not used.
      */
-    public void start(int paramInt1, String paramString1, String paramString2, byte[] paramArrayOfByte, String paramString3)
+    public void start(int requestType, String url, String body, byte[] data, String tag)
     {
-        this.requestType = paramInt1;
-        this.url = paramString1;
-        this.body = paramString2;
-        this.tag = paramString3;
+        this.requestType = requestType;
+        this.url = url;
+        this.body = body;
+        this.tag = tag;
         ThreadQueue.getInstance().enqueue(this);
     }
 
-    public void fetch(String paramString){
-        start(0, paramString, null, null, "");
+    public void fetch(String url){
+        start(0, url, null, null, "");
     }
 
     public void run(){

@@ -9,8 +9,8 @@ import android.content.Intent;
 class InitAndLaunchTask implements Runnable{
     final MainActivity activity;
 
-    InitAndLaunchTask(MainActivity paramMainActivity){
-        this.activity = paramMainActivity;
+    InitAndLaunchTask(MainActivity activity){
+        this.activity = activity;
     }
 
     public void run(){
@@ -56,8 +56,7 @@ class InitAndLaunchTask implements Runnable{
         }
 
         GameFiles.initGame(this.activity.getApplicationContext());
-        Intent localIntent = new Intent(this.activity.getApplicationContext(), DownloadAppListForm.class);
-        this.activity.startActivityForResult(localIntent, 0);
+        this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), DownloadAppListForm.class), 0);
         // This activity is finished right after the start call, with no transition animation.
         this.activity.finish();
         this.activity.overridePendingTransition(0, 0);

@@ -17,12 +17,12 @@ class MarketLinkClickListener implements ExpandableListView.OnChildClickListener
 {
     final OtherAppsGroupedForm form;
 
-    MarketLinkClickListener(OtherAppsGroupedForm paramOtherAppsGroupedForm){
-        this.form = paramOtherAppsGroupedForm;
+    MarketLinkClickListener(OtherAppsGroupedForm form){
+        this.form = form;
     }
 
-    public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong){
-        String title = ((String)((List)this.form.childNameMap.get(this.form.groupNames.get(paramInt1))).get(paramInt2)).trim();
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id){
+        String title = ((String)((List)this.form.childNameMap.get(this.form.groupNames.get(groupPosition))).get(childPosition)).trim();
         // Every index whose name matches the title opens a market intent. The loop always ends by
         // returning false.
         for (int i = 0; ; i++){

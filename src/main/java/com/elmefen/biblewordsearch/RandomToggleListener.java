@@ -11,37 +11,37 @@ import android.widget.TextView;
  */
 class RandomToggleListener implements CompoundButton.OnCheckedChangeListener{
     final LineColorForm form;
-    final Button sizeButton;
-    final TextView labelOne;
-    final TextView labelTwo;
-    final TextView labelThree;
+    final Button lineColorButton;
+    final TextView foundColorView;
+    final TextView colorLabel;
+    final TextView whiteLabel;
     final View randomPanel;
     final View fixedPanel;
     final Button fixedButton;
     final Button randomButton;
 
-    RandomToggleListener(LineColorForm paramLineColorForm, Button paramButton, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, View paramView1, View paramView2, Button paramButton2, Button paramButton3){
-        this.form = paramLineColorForm;
-        this.sizeButton = paramButton;
-        this.labelOne = paramTextView1;
-        this.labelTwo = paramTextView2;
-        this.labelThree = paramTextView3;
-        this.randomPanel = paramView1;
-        this.fixedPanel = paramView2;
-        this.fixedButton = paramButton2;
-        this.randomButton = paramButton3;
+    RandomToggleListener(LineColorForm form, Button lineColorButton, TextView foundColorView, TextView colorLabel, TextView whiteLabel, View randomPanel, View fixedPanel, Button fixedButton, Button randomButton){
+        this.form = form;
+        this.lineColorButton = lineColorButton;
+        this.foundColorView = foundColorView;
+        this.colorLabel = colorLabel;
+        this.whiteLabel = whiteLabel;
+        this.randomPanel = randomPanel;
+        this.fixedPanel = fixedPanel;
+        this.fixedButton = fixedButton;
+        this.randomButton = randomButton;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean){
-        if(paramBoolean){
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
+        if(isChecked){
             PreferenceStore.putCharValue("1", "RANDOM", this.form.getApplicationContext());
-            this.sizeButton.setVisibility(View.INVISIBLE);
+            this.lineColorButton.setVisibility(View.INVISIBLE);
             // INVISIBLE still takes layout space, so the height is shrunk to 2. The fixed branch
             // sets it back to 55.
-            this.sizeButton.setHeight(2);
-            this.labelOne.setVisibility(View.INVISIBLE);
-            this.labelTwo.setVisibility(View.INVISIBLE);
-            this.labelThree.setVisibility(View.INVISIBLE);
+            this.lineColorButton.setHeight(2);
+            this.foundColorView.setVisibility(View.INVISIBLE);
+            this.colorLabel.setVisibility(View.INVISIBLE);
+            this.whiteLabel.setVisibility(View.INVISIBLE);
             this.randomPanel.setVisibility(View.VISIBLE);
             // The random and fixed panels and buttons are always shown one at a time. Checked
             // shows the random set.
@@ -51,11 +51,11 @@ class RandomToggleListener implements CompoundButton.OnCheckedChangeListener{
         }
         else{
             PreferenceStore.putCharValue("1", "FIXED", this.form.getApplicationContext());
-            this.sizeButton.setVisibility(View.VISIBLE);
-            this.sizeButton.setHeight(55);
-            this.labelOne.setVisibility(View.VISIBLE);
-            this.labelTwo.setVisibility(View.VISIBLE);
-            this.labelThree.setVisibility(View.VISIBLE);
+            this.lineColorButton.setVisibility(View.VISIBLE);
+            this.lineColorButton.setHeight(55);
+            this.foundColorView.setVisibility(View.VISIBLE);
+            this.colorLabel.setVisibility(View.VISIBLE);
+            this.whiteLabel.setVisibility(View.VISIBLE);
             this.randomPanel.setVisibility(View.INVISIBLE);
             this.fixedPanel.setVisibility(View.VISIBLE);
             this.fixedButton.setVisibility(View.VISIBLE);

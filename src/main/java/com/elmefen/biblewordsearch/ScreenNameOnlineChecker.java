@@ -16,8 +16,8 @@ class ScreenNameOnlineChecker implements Runnable {
 
 	final ScreenNameForm form;
 
-	ScreenNameOnlineChecker(ScreenNameForm paramScreenNameForm) {
-		this.form = paramScreenNameForm;
+	ScreenNameOnlineChecker(ScreenNameForm form) {
+		this.form = form;
 	}
 
 	public void run() {

@@ -20,8 +20,8 @@ class ScreenNameSubmitter implements Runnable {
 
 	final ScreenNameForm form;
 
-	ScreenNameSubmitter(ScreenNameForm paramScreenNameForm) {
-		this.form = paramScreenNameForm;
+	ScreenNameSubmitter(ScreenNameForm form) {
+		this.form = form;
 	}
 
 	public void run() {

@@ -6,17 +6,17 @@ import android.os.Message;
 class ServerListHandler extends Handler{
     final DownloadAppListForm form;
 
-    ServerListHandler(DownloadAppListForm paramDownloadAppListForm){
-        this.form = paramDownloadAppListForm;
+    ServerListHandler(DownloadAppListForm form){
+        this.form = form;
     }
 
     /**
      * Message 2 carries a fetched body.
      */
-    public void handleMessage(Message paramMessage){
-        switch(paramMessage.what){
+    public void handleMessage(Message msg){
+        switch(msg.what){
             case 2:
-                String body = (String)paramMessage.obj;
+                String body = (String)msg.obj;
                 try{
                    // Only a body over 200 characters with at least three "|" fields replaces key
                    // 40, so a short or failed download keeps the stored list. A null body ends up
