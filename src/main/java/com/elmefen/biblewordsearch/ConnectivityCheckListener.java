@@ -10,21 +10,21 @@ import android.widget.TextView;
  */
 class ConnectivityCheckListener implements View.OnClickListener {
 
-	final ScreenNameForm settingsForm;
+	final ScreenNameForm screenNameForm;
 	final TextView statusText;
 	final ProgressBar progressBar;
-	final Button firstButton;
-	final Button secondButton;
-	final Button thirdButton;
+	final Button cancelButton;
+	final Button saveNowButton;
+	final Button tryAgainButton;
 
-	ConnectivityCheckListener(ScreenNameForm form, TextView text, ProgressBar bar, Button button1, Button button2,
-			Button button3) {
-		settingsForm = form;
+	ConnectivityCheckListener(ScreenNameForm form, TextView text, ProgressBar bar, Button cancel, Button saveNow,
+			Button tryAgain) {
+		screenNameForm = form;
 		statusText = text;
 		progressBar = bar;
-		firstButton = button1;
-		secondButton = button2;
-		thirdButton = button3;
+		cancelButton = cancel;
+		saveNowButton = saveNow;
+		tryAgainButton = tryAgain;
 	}
 
 	@Override
@@ -33,12 +33,12 @@ class ConnectivityCheckListener implements View.OnClickListener {
 		progressBar.setVisibility(View.VISIBLE);
 		// All three buttons are hidden while the check runs, so nothing can be pressed twice.
 		// Something else must show them again.
-		firstButton.setVisibility(View.INVISIBLE);
-		secondButton.setVisibility(View.INVISIBLE);
-		thirdButton.setVisibility(View.INVISIBLE);
+		cancelButton.setVisibility(View.INVISIBLE);
+		saveNowButton.setVisibility(View.INVISIBLE);
+		tryAgainButton.setVisibility(View.INVISIBLE);
 
 		// The 200 ms delay lets the status text and progress bar draw before the check starts.
-		settingsForm.handler.postDelayed(settingsForm.checkConnectionRunnable, 200);
+		screenNameForm.handler.postDelayed(screenNameForm.checkConnectionRunnable, 200);
 
 	}
 }

@@ -22,7 +22,7 @@ public class LineColorForm extends Activity{
 		
 	Handler handler = new Handler();
 	
-    private Runnable hideHelpRunnable = new ColorPreviewUpdater(this);
+    private Runnable previewUpdater = new ColorPreviewUpdater(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class LineColorForm extends Activity{
 
 		CheckBox checkBoxRandom = (CheckBox) findViewById(R.id.checkBoxRandom);
 
-		View line4 = (View) findViewById(R.id.line4);
-		View line3 = (View) findViewById(R.id.line3);
+		View line4 = findViewById(R.id.line4);
+		View line3 = findViewById(R.id.line3);
 
 	 	if(PreferenceStore.getCharValue("1", getApplicationContext()).equals("RANDOM")){
 			checkBoxRandom.setChecked(true);
@@ -115,7 +115,7 @@ public class LineColorForm extends Activity{
 						buttonCancel2
 						));
 		
-		handler.postDelayed(hideHelpRunnable, 2000);
+		handler.postDelayed(previewUpdater, 2000);
 
 	}
 
@@ -123,7 +123,7 @@ public class LineColorForm extends Activity{
 	    protected void onDestroy() {
 	        super.onDestroy();
 
-	        handler.removeCallbacks(hideHelpRunnable);
+	        handler.removeCallbacks(previewUpdater);
 	    }
 
 					

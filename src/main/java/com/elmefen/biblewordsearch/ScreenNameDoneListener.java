@@ -10,11 +10,11 @@ import android.widget.EditText;
  */
 class ScreenNameDoneListener implements View.OnClickListener {
 
-	final ScreenNameForm settingsForm;
+	final ScreenNameForm screenNameForm;
 	final EditText nameField;
 
 	ScreenNameDoneListener(ScreenNameForm form, EditText nameBox) {
-		settingsForm = form;
+		screenNameForm = form;
 		nameField = nameBox;
 	}
 
@@ -23,22 +23,22 @@ class ScreenNameDoneListener implements View.OnClickListener {
 
 		// A non-blank value under key 44 means an upload is waiting. It is cleared before the
 		// upload form starts, so it fires only once.
-		if (!PreferenceStore.getCharValue("44", settingsForm.getApplicationContext()).trim().equals("")) {
-			PreferenceStore.putCharValue("44", "", settingsForm.getApplicationContext());
+		if (!PreferenceStore.getCharValue("44", screenNameForm.getApplicationContext()).trim().equals("")) {
+			PreferenceStore.putCharValue("44", "", screenNameForm.getApplicationContext());
 
-			Intent i = new Intent(settingsForm.getApplicationContext(), UploadScoreForm.class);
-			settingsForm.startActivity(i);
+			Intent i = new Intent(screenNameForm.getApplicationContext(), UploadScoreForm.class);
+			screenNameForm.startActivity(i);
 		}
 
 		// If they left screen name blank... store NO under key 31
 		if (nameField.getText().toString().trim().equals(""))
-			PreferenceStore.putCharValue("31", "NO", settingsForm.getApplicationContext());
+			PreferenceStore.putCharValue("31", "NO", screenNameForm.getApplicationContext());
 
 		// Always closes this form, whether or not the upload form was started.
-		settingsForm.finish();
+		screenNameForm.finish();
 
 		// Zero animation resources switch without any visible transition.
-		settingsForm.overridePendingTransition(0, 0);
+		screenNameForm.overridePendingTransition(0, 0);
 
 	}
 }

@@ -16,7 +16,7 @@ public class ScreenNameForm extends Activity{
 
 	Handler handler = new Handler();
 	Runnable checkConnectionRunnable = new ScreenNameOnlineChecker(ScreenNameForm.this);
-	Runnable timeoutRunnable = new ScreenNameSubmitter(ScreenNameForm.this);
+	Runnable submitRunnable = new ScreenNameSubmitter(ScreenNameForm.this);
 
 	@Override
 	public void onBackPressed() {

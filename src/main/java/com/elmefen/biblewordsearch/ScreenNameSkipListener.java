@@ -9,26 +9,26 @@ import android.view.View;
  */
 class ScreenNameSkipListener implements View.OnClickListener {
 
-	final ScreenNameForm settingsForm;
+	final ScreenNameForm screenNameForm;
 
 	ScreenNameSkipListener(ScreenNameForm form) {
-		settingsForm = form;
+		screenNameForm = form;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// With no stored name, the pending flag under key 44 is cleared and the form just closes.
-		if (PreferenceStore.getCharValue("30", settingsForm.getApplicationContext()).trim().equals("")) {
-			PreferenceStore.putCharValue("44", "", settingsForm.getApplicationContext());
+		if (PreferenceStore.getCharValue("30", screenNameForm.getApplicationContext()).trim().equals("")) {
+			PreferenceStore.putCharValue("44", "", screenNameForm.getApplicationContext());
 		} else {
 			// This marker is left under key 44 for the upload form to read.
-			PreferenceStore.putCharValue("44", "DONTRELOAD", settingsForm.getApplicationContext());
-			Intent i = new Intent(settingsForm.getApplicationContext(), UploadScoreForm.class);
-			settingsForm.startActivity(i);
+			PreferenceStore.putCharValue("44", "DONTRELOAD", screenNameForm.getApplicationContext());
+			Intent i = new Intent(screenNameForm.getApplicationContext(), UploadScoreForm.class);
+			screenNameForm.startActivity(i);
 		}
 
-		settingsForm.finish();
+		screenNameForm.finish();
 
-		settingsForm.overridePendingTransition(0, 0);
+		screenNameForm.overridePendingTransition(0, 0);
 	}
 }

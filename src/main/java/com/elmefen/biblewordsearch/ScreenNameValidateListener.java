@@ -11,13 +11,13 @@ import android.widget.Toast;
  */
 class ScreenNameValidateListener implements View.OnClickListener {
 
-	final ScreenNameForm settingsForm;
+	final ScreenNameForm screenNameForm;
 	final EditText nameField;
 	final EditText phoneField;
 	final ProgressBar progressBar;
 
 	ScreenNameValidateListener(ScreenNameForm form, EditText nameBox, EditText phoneBox, ProgressBar pb) {
-		settingsForm = form;
+		screenNameForm = form;
 		nameField = nameBox;
 		phoneField = phoneBox;
 		progressBar = pb;
@@ -38,14 +38,14 @@ class ScreenNameValidateListener implements View.OnClickListener {
 
 				// Prevent user from sending request with incomplete phone #
 				if (phoneField.getText().toString().trim().length() < 4) {
-					Toast.makeText(settingsForm.getApplicationContext(), "Last Four of Phone # is too short",
+					Toast.makeText(screenNameForm.getApplicationContext(), "Last Four of Phone # is too short",
 							Toast.LENGTH_LONG).show();
 					phoneField.requestFocus();
 				} else {
 					progressBar.setVisibility(View.VISIBLE);
 					// The request runs from the form's handler after a short delay, so the
 					// progress bar can appear first.
-					settingsForm.handler.postDelayed(settingsForm.timeoutRunnable, 400);
+					screenNameForm.handler.postDelayed(screenNameForm.submitRunnable, 400);
 				}
 			}
 		}

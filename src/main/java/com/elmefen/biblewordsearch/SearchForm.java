@@ -15,7 +15,7 @@ public class SearchForm extends Activity {
 
 	WordSearchView gameBoardView;
 	AdView adView;
-	private String hex = "40593977184539774592459218454592479740181845217320912337200922551968217320091968213221321968213220092255233719272009229622552132196820502009213221322009";
+	private String encodedAdUnitId = "40593977184539774592459218454592479740181845217320912337200922551968217320091968213221321968213220092255233719272009229622552132196820502009213221322009";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class SearchForm extends Activity {
 			rl.addView(gameBoardView);
 
 			adView = new AdView(this);
-			adView.setAdUnitId(NumberStringDecoder.decode(hex));
+			adView.setAdUnitId(NumberStringDecoder.decode(encodedAdUnitId));
 			adView.setAdSize(AdSize.SMART_BANNER);
 			PreferenceStore.putIntValue("46", AdSize.SMART_BANNER.getHeightInPixels(this), getApplicationContext());
 			AdRequest adRequest = new AdRequest.Builder()

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.TreeSet;
 
 public class SettingsForm extends Activity {
 
@@ -62,10 +61,8 @@ public class SettingsForm extends Activity {
 		Button newWordSearch = (Button) findViewById(R.id.buttonNewGame);
 		newWordSearch.setOnClickListener(new NewSearchClickListener(SettingsForm.this));
 
-		Button doubleWord = (Button) findViewById(R.id.buttonCancel);
-		doubleWord.setOnClickListener(new CloseActivityListener(SettingsForm.this));
-
-		new TreeSet<String>();
+		Button closeButton = (Button) findViewById(R.id.buttonCancel);
+		closeButton.setOnClickListener(new CloseActivityListener(SettingsForm.this));
 
 		Iterator iterator = PreferenceStore.getSetValue("2", getApplicationContext()).iterator();
 		String hintArrayString = "";
