@@ -14,11 +14,11 @@ import java.io.IOException;
 public class GameFiles {
 
     /**
-     * Replaces LineCoords.txt with the first 202 values of MyArray, one Float.toString value per
-     * line. The arraysize argument is not used: MyArray needs at least 202 elements, or an
+     * Replaces LineCoords.txt with the first 202 values of coords, one Float.toString value per
+     * line. The arraysize argument is not used: coords needs at least 202 elements, or an
      * ArrayIndexOutOfBoundsException escapes, because only IOException is caught.
      */
-    public static void saveLineCoords(int arraysize, Context pContext, float[] MyArray) {
+    public static void saveLineCoords(int arraysize, Context pContext, float[] coords) {
         // The file is deleted first because the writer below appends. Without the delete, each
         // save would add 202 more lines, and loadLineCoords would overrun its 202-slot array.
         if (FileUtils.fileExists("LineCoords.txt")) {
@@ -29,7 +29,7 @@ public class GameFiles {
             // This 202 must match the array length in loadLineCoords and the count in
             // resetLineCoords.
             for (int i = 0; i < 202; i++) {
-                out.write(Float.toString(MyArray[i]));
+                out.write(Float.toString(coords[i]));
                 out.newLine();
             }
             out.flush();
@@ -1216,14 +1216,14 @@ public class GameFiles {
      */
     public static float[] loadLineCoords(Context pContext) {
 
-        File fileA = new File(AppFlags.filesDir, "LineCoords.txt");
+        File file = new File(AppFlags.filesDir, "LineCoords.txt");
         // The size matches the 202 lines written by saveLineCoords and resetLineCoords, so a file
         // from either one fills every slot exactly once.
         float[] LineCoords = new float[202];
 
-        if (fileA.exists()) {
+        if (file.exists()) {
 
-            try (BufferedReader in = new BufferedReader(new FileReader(fileA))) {
+            try (BufferedReader in = new BufferedReader(new FileReader(file))) {
                 String str;
                 int index = 0;
 

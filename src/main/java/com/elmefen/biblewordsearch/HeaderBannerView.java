@@ -25,9 +25,9 @@ class HeaderBannerView extends View{
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height)
     {
-        // Density 0 stops the bitmap being rescaled for screen density, so the scaled size is
+        // DENSITY_NONE stops the bitmap being rescaled for screen density, so the scaled size is
         // exactly the requested width and height.
-        bitmap.setDensity(0);
+        bitmap.setDensity(Bitmap.DENSITY_NONE);
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 

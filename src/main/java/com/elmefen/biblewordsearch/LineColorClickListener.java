@@ -12,8 +12,6 @@ class LineColorClickListener implements View.OnClickListener {
 
 	LineColorClickListener(SettingsForm form) {
 
-		super();
-
 		settingsForm = form;
 	}
 

@@ -31,7 +31,7 @@ class MarketLinkClickListener implements ExpandableListView.OnChildClickListener
             if (!this.form.childNames[i].equals(title))
                 continue;
             try{
-                this.form.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.form.appInfos[i].trim())));
+                this.form.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.form.appInfos[i].trim())));
             }
             catch (ActivityNotFoundException e){
                 Toast.makeText(this.form, e.toString(), Toast.LENGTH_SHORT).show();

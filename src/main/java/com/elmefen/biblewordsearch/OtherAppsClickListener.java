@@ -12,8 +12,6 @@ class OtherAppsClickListener implements View.OnClickListener {
 
 	OtherAppsClickListener(SettingsForm form) {
 
-		super();
-
 		settingsForm = form;
 	}
 

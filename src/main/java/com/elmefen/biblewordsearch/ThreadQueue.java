@@ -10,14 +10,13 @@ public class ThreadQueue
      * nothing is running.
      */
     private static ThreadQueue instance;
-    private ArrayList running;
-    private ArrayList pending;
+    private ArrayList<Runnable> running;
+    private ArrayList<Runnable> pending;
 
     public ThreadQueue()
     {
-        super();
-        running = new ArrayList();
-        pending = new ArrayList();
+        running = new ArrayList<Runnable>();
+        pending = new ArrayList<Runnable>();
     }
 
     public static ThreadQueue getInstance()
@@ -31,7 +30,7 @@ public class ThreadQueue
     {
         // Does nothing when the queue is empty. The oldest pending task starts first.
         if (!pending.isEmpty()){
-            Runnable runnable = (Runnable)pending.get(0);
+            Runnable runnable = pending.get(0);
             pending.remove(0);
             running.add(runnable);
             new Thread(runnable).start();

@@ -21,7 +21,7 @@ public class UploadScoreForm extends Activity {
 	    int twoDigitNumber;
 
 	    //----------------------------------------
-	    // 1) check code: random number followed by its remainder mod 73, padded with X
+	    // check code: random number followed by its remainder mod 73, padded with X
 	    //----------------------------------------
 	    
 	    Random rn = new Random();

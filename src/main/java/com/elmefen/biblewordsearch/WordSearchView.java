@@ -13,13 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 
 public class WordSearchView extends View{
     
-	int bottomAreaHeight = (int)(80);
+	int bottomAreaHeight = 80;
 	Paint paint = new Paint();
 	float downX = 0;
 	float downY = 0;
@@ -158,8 +157,7 @@ public class WordSearchView extends View{
         	{
         		Toast.makeText(getContext(), "Resolution change detected! Previously saved wordsearch will no longer fit properly, starting new word search.", Toast.LENGTH_LONG).show();
 	    		
-	    		String sempTempFileName = "TempFile.txt";
-	    		FileUtils.deleteFile(sempTempFileName);
+	    		FileUtils.deleteFile("TempFile.txt");
 	    		gameTypePreference = "NEWGAME";
         	}
         	
@@ -260,13 +258,13 @@ public class WordSearchView extends View{
         
         // Release over the button draws the header gradient behind the icon, then opens settings
         // with request code 77.
-        if(releaseX > viewWidth - settingsButtonWidth && releaseY < (int)(settingsButtonWidth) && settingsReleased == true)
+        if(releaseX > viewWidth - settingsButtonWidth && releaseY < settingsButtonWidth && settingsReleased == true)
         {
         	settingsReleased = false;
             paint.setStrokeCap(Paint.Cap.BUTT);
             paint.setStrokeWidth(1);
             
-            for(int i=0; i < (int)(settingsButtonWidth); i++)
+            for(int i=0; i < settingsButtonWidth; i++)
             {
     	    	// The gradient darkens by one step every three rows and is clamped at 0. For
     	    	// example, row 30 is 10 darker than the base colour.
@@ -467,8 +465,7 @@ public class WordSearchView extends View{
     //return a list of saved words
     private String loadWordList(Context context)
     {
-		Set<String> fileNames = new HashSet<String>();
-		fileNames = PreferenceStore.getSetValue("2",context);
+		Set<String> fileNames = PreferenceStore.getSetValue("2",context);
 		// TreeSet sorts the saved words alphabetically. Each word is followed by one space, so a
 		// non-empty result always ends in a space.
 		Set<String> tempSet = new TreeSet<String>(fileNames);
@@ -509,8 +506,7 @@ public class WordSearchView extends View{
     //delete saved wordsearch progress and move on to next screen
     private void openNextScreen(Context context)
     {
-    	String dummyTXT = "TempFile.txt";
-		FileUtils.deleteFile(dummyTXT);
+		FileUtils.deleteFile("TempFile.txt");
     	
     	//step up the play game counter
     	int gameCounter = PreferenceStore.getIntValue("27", context) + 1;
@@ -905,7 +901,7 @@ public class WordSearchView extends View{
         }
         
         //header text rectangle lines
-        int numLines = (int) viewHeight/320;
+        int numLines = viewHeight/320;
         if(numLines < 1) numLines = 1;
         paint.setStrokeWidth(1);
         paint.setColor(Color.argb(255, 50, 50, 50));
@@ -931,7 +927,7 @@ public class WordSearchView extends View{
         		canvas.drawLine(gridLeft,gridTop-borderThickness-i,viewWidth - gridLeft - smallScreenInset,gridTop-borderThickness-i,paint);
         	}
         }
-        int numLightLines = (int) viewHeight/160;
+        int numLightLines = viewHeight/160;
         paint.setStrokeWidth(1);
         paint.setColor(Color.argb(255, 200, 200, 200));
         for(int i=0; i < numLightLines; i++)
@@ -1008,7 +1004,7 @@ public class WordSearchView extends View{
 	    	//rounded edge vertical shadow
 	    	if(i == topMargin)
 	    	{
-	    		int iterations = (int)(viewHeight/160);
+	    		int iterations = viewHeight/160;
 	    		for(int j=0; j < iterations; j++)
 	    		{
 	    			canvas.drawLine(0,j + topMargin,gridLeft+iterations-j,j+topMargin,paint);
@@ -1026,7 +1022,7 @@ public class WordSearchView extends View{
 	    	
 	    	if(i== gridTop-borderThickness)
 	    	{
-	    		int iterations = (int)(viewHeight/160) + 1;
+	    		int iterations = viewHeight/160 + 1;
 	    		for(int j=0; j <= iterations; j++)
 	    		{
 	    			canvas.drawLine(0,gridTop-borderThickness-iterations+j+1,gridLeft+j,gridTop-borderThickness-iterations+j+1,paint);
@@ -1069,7 +1065,7 @@ public class WordSearchView extends View{
 	    	//rounded edge vertical shadow
 	    	if(i == 0)
 	    	{
-	    		int iterations = (int)(viewHeight/160);
+	    		int iterations = viewHeight/160;
 	    		for(int j=0; j < iterations; j++)
 	    		{
 	    			canvas.drawLine(0,j + gridTop,gridLeft+iterations-j,j+gridTop,paint);
@@ -1079,9 +1075,9 @@ public class WordSearchView extends View{
 	    	}
 	    	
 	    	// This is the row just above the bottom area, where its rounded corner begins.
-	    	if(i == viewHeight - gridTop - bottomAreaHeight - ((int)(viewHeight/160) + 1) - 1)
+	    	if(i == viewHeight - gridTop - bottomAreaHeight - (viewHeight/160 + 1) - 1)
 	    	{
-	    		int iterations = (int)(viewHeight/160) + 1;
+	    		int iterations = viewHeight/160 + 1;
 	    		for(int j=0; j <= iterations; j++)
 	    		{
 	    			canvas.drawLine(0,viewHeight-bottomAreaHeight-iterations+j+1,gridLeft+j,viewHeight-bottomAreaHeight-iterations+j+1,paint);
@@ -1148,13 +1144,13 @@ public class WordSearchView extends View{
         	// pixel difference is applied to scrollOffset.
         	if((int)this.lastScrollX > (int)this.currentX)
         	{
-        		this.scrollOffset = this.scrollOffset - (float)((int)this.lastScrollX - (int)this.currentX);
+        		this.scrollOffset = this.scrollOffset - ((int)this.lastScrollX - (int)this.currentX);
         		this.lastScrollX = this.currentX;
         		scrollDirection = "LEFT";
         	}
         	if((int)this.lastScrollX < (int)this.currentX)
         	{
-        		this.scrollOffset = this.scrollOffset + (float)((int)this.currentX - (int)this.lastScrollX);
+        		this.scrollOffset = this.scrollOffset + ((int)this.currentX - (int)this.lastScrollX);
 	    		this.lastScrollX = this.currentX;
 	    		scrollDirection = "RIGHT";
         	}
@@ -1252,7 +1248,7 @@ public class WordSearchView extends View{
     {
 		String expectedValue = getLettersBetween((int)scol, (int)srow, (int)ecol,(int)erow);
 		// The reversed letters let a word dragged from its last letter to its first still match.
-		String origValue = new StringBuilder(expectedValue).reverse().toString();
+		String reversedValue = new StringBuilder(expectedValue).reverse().toString();
 		// Remembering the last submitted letters stops the same selection from being submitted
 		// again on every redraw while the finger rests on it. Selections shorter than three
 		// letters are never submitted.
@@ -1309,15 +1305,15 @@ public class WordSearchView extends View{
 			}//end returnValue check
 			
 			//submit the reversed word
-			if(origValue.length() < 15)
+			if(reversedValue.length() < 15)
 			{
 				// The reversed candidate gets the same 15-character padding as the forward one.
-				for(int j=origValue.length(); j < 15; j++)
+				for(int j=reversedValue.length(); j < 15; j++)
 				{
-					origValue = origValue + " ";
+					reversedValue = reversedValue + " ";
 				}
 			}
-			returnValue = submitWord(origValue, c, context);
+			returnValue = submitWord(reversedValue, c, context);
 			if(!returnValue.trim().equals("NIF") && !returnValue.trim().equals("ERROR"))
 			{
 				float runningSum = 0;
@@ -1394,14 +1390,14 @@ public class WordSearchView extends View{
         	pressX = event.getX();
     		pressY = event.getY();
          	
-         	startCol = (float)(downX-gridLeft)/cellSize;
+         	startCol = (downX-gridLeft)/cellSize;
          	if(startCol < 0) startCol = 0;
          	if(startCol>=10) startCol = 9;
          	// The touch position is snapped to the centre of its cell. For example, 2.3 cells from
          	// gridLeft becomes 2.5. It is clamped first to columns 0 to 9.
          	startCol = (float)(((int)startCol) + 0.5);
          	
-         	startRow = (float)(downY-(gridTop + titleOffset))/cellSize;
+         	startRow = (downY-(gridTop + titleOffset))/cellSize;
          	// Above the grid, the start clamps to the first row's centre (0.5). Below the last
          	// row, it clamps to the last row.
          	if(startRow < 0) startRow = 0.5f;
@@ -1427,7 +1423,7 @@ public class WordSearchView extends View{
     		this.currentY = event.getY();
     		   		
     		dragCol = event.getX();
-         	dragCol = (float)(dragCol-gridLeft)/cellSize;
+         	dragCol = (dragCol-gridLeft)/cellSize;
          	// The drag point is truncated and given +0.5 before clamping, so every stored drag
          	// coordinate is a cell centre.
          	dragCol =  (float)(((int)dragCol) + 0.5);
@@ -1442,7 +1438,7 @@ public class WordSearchView extends View{
          	}
          	
          	dragRow = event.getY();
-         	dragRow = (float)(dragRow-(gridTop+ titleOffset))/cellSize;
+         	dragRow = (dragRow-(gridTop+ titleOffset))/cellSize;
          	dragRow =  (float)(((int)dragRow) + 0.5);
          	
          	if(dragRow < 0) dragRow = 0.5f;
@@ -1496,7 +1492,7 @@ public class WordSearchView extends View{
     	gridTop = (int)(h * 0.13);
     	borderThickness = (int)(h * 0.015);
     	topMargin = (int)(h * 0.06);
-    	footerTextY = h - (int)(h/30);
+    	footerTextY = h - h/30;
     	titleOffset = h * 0.008f;
     	gridLeft = (int)(w * 0.03);
     	
@@ -1519,7 +1515,7 @@ public class WordSearchView extends View{
     	{
     		gridTop = (int)(h * 0.08);
     		topMargin = (int)(h * 0.01);
-    		footerTextY = h - (int)(h/25);
+    		footerTextY = h - h/25;
     		smallScreenInset = (int)(w * 0.09);
     		gridLeft = (int)(w * 0.047);
     		if(bottomAreaHeight < 15)
@@ -1611,12 +1607,11 @@ public class WordSearchView extends View{
 	}
 	
     public static Bitmap scaleBitmap(Bitmap bitmapToScale, int newWidth, int newHeight) {
-        // Density 0 stops density scaling, so the bitmap is scaled to exactly the requested
+        // DENSITY_NONE stops density scaling, so the bitmap is scaled to exactly the requested
         // pixels.
-        bitmapToScale.setDensity(0);
+        bitmapToScale.setDensity(Bitmap.DENSITY_NONE);
         
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmapToScale, newWidth, newHeight, true);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bitmapToScale, newWidth, newHeight, true);
     }
 
    
